@@ -1,7 +1,6 @@
 /*
  * Stand-in for the U8 channel SDK: a singleton whose sub-channel is the Java system property
- * u8.subChannel ("" when unset), where the real SDK reads it from the channel's package.
- * Not the SDK.
+ * u8.subChannel ("" when unset). Not the SDK.
  */
 package com.u8.sdk;
 
