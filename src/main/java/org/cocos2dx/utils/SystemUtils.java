@@ -208,17 +208,21 @@ public class SystemUtils
 				        	 // Every pick writes to this same file, replacing the previous image.
 				        	 File file=new File(Cocos2dxHelper.getCocos2dxWritablePath()+"/tmpimage/tmp.png");//将要保存图片的路径
 							 
-							 try {
-								 FileOutputStream bos = new FileOutputStream(file);
-								 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-								 bos.flush();
-								 bos.close();
-							 } catch (FileNotFoundException e) {
-								e.printStackTrace();
-							 } catch (IOException e) {
-								e.printStackTrace();
-							 } 
+							 if (bitmap != null) {
+								 try {
+									 FileOutputStream bos = new FileOutputStream(file);
+									 bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+									 bos.flush();
+									 bos.close();
+									 nativeSavePhotoImage(file.getAbsolutePath());
+								 } catch (FileNotFoundException e) {
+									e.printStackTrace();
+								 } catch (IOException e) {
+									e.printStackTrace();
+								 } 
+							 }
 				         } 
+						if (cursor != null) cursor.close();
 					}
 					// Returns true for every result, including other request codes and cancelled
 					// picks.

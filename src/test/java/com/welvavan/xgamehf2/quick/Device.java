@@ -17,7 +17,12 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.cocos2dx.utils.SystemUtils;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -41,12 +46,13 @@ final class Device {
 
 	/**
 	 * Answers the gallery pick that the activity started: the gallery holds a width x height PNG,
-	 * and the pick ends with resultCode. Returns the picked file.
+	 * and the pick ends with resultCode; a width of 0 leaves the file empty, no image. Returns the
+	 * picked file.
 	 */
 	static File pick(Activity activity, int width, int height, int resultCode) throws IOException {
 		final File png = new File(activity.getCacheDir(), "picked" + width + "x" + height + ".png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
-			Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			if (width > 0) Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
 			@Override public boolean onCreate() { return true; }
@@ -64,5 +70,16 @@ final class Device {
 		Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
 		shadowOf(activity).receiveResult(request, resultCode, new Intent().setData(picked));
 		return png;
+	}
+
+	/** The engine's native side (robolectric.properties hands it in): keeps each saved photo's path. */
+	@Implements(SystemUtils.class)
+	public static class Engine {
+		static final List<String> savedPhotos = new ArrayList<>();
+
+		@Implementation
+		protected static void nativeSavePhotoImage(String path) {
+			savedPhotos.add(path);
+		}
 	}
 }

@@ -63,7 +63,7 @@ public class HostExample {
 		SystemUtils.localPhoto(100);
 		File picked = Device.pick(activity, 8, 6, Activity.RESULT_OK);
 		File written = new File(Cocos2dxHelper.getCocos2dxWritablePath() + "/tmpimage/tmp.png");
-		System.out.println("localPhoto: picked " + picked.getName() + " -> " + written + " (" + written.length() + " bytes)");
+		System.out.println("localPhoto: picked " + picked.getName() + " -> " + written + " (" + written.length() + " bytes), handed to the engine: " + Device.Engine.savedPhotos);
 		System.out.println("SDKHelper.getBattery: " + SDKHelper.getBattery());
 		System.out.println("SDKHelper.getSubChannelID: \"" + SDKHelper.getSubChannelID() + "\"");
 		System.out.println("SDKHelper.isInitSDK: " + SDKHelper.isInitSDK());

@@ -18,6 +18,7 @@ import android.os.Vibrator;
 import android.view.WindowManager;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.utils.SystemUtils;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -101,16 +103,20 @@ public class JobsTest {
 	}
 
 	@Test
-	public void localPhotoWritesEachPickedImageAsTmpPng() throws Exception {
+	public void localPhotoWritesEachPickedImageAsTmpPngAndHandsItToTheEngine() throws Exception {
 		File tmp = new File(Cocos2dxHelper.getCocos2dxWritablePath(), "tmpimage/tmp.png");
+		Device.Engine.savedPhotos.clear();
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no image decodes to null
 		SystemUtils.localPhoto(100);
 		Device.pick(activity, 4, 3, Activity.RESULT_CANCELED);
 		assertFalse(tmp.exists());
-		for (int width : new int[] {4, 6}) {
+		for (int width : new int[] {4, 6, 0}) {
 			SystemUtils.localPhoto(100);
 			Device.pick(activity, width, 3, Activity.RESULT_OK);
-			assertEquals(width, BitmapFactory.decodeFile(tmp.getPath()).getWidth());
+			// A pick that is no image keeps the last one.
+			assertEquals(width > 0 ? width : 6, BitmapFactory.decodeFile(tmp.getPath()).getWidth());
 		}
+		assertEquals(Arrays.asList(tmp.getAbsolutePath(), tmp.getAbsolutePath()), Device.Engine.savedPhotos);
 	}
 
 	@Test
