@@ -36,7 +36,7 @@ public class SystemUtils
 {
 	private native static void nativeLocationInfo(String info);
 	private native static void nativeSavePhotoImage(String path);
-	private static int LOCAl_PHOTO = 3080;
+	private static int LOCAL_PHOTO = 3080;
 	private static final String EXP_PATH = "/Android/obb/";
 	private static OnActivityResultListener _local_photo;
 	
@@ -101,8 +101,8 @@ public class SystemUtils
 		_vibrator = (Vibrator)Cocos2dxHelper.getActivity().getSystemService(Service.VIBRATOR_SERVICE);
 		// With repeat index 2 the pattern loops over its last two entries (100 ms off, 400 ms on)
 		// until stopVibrate cancels it.
-		long[] aa = {100,400,100,400};
-		_vibrator.vibrate(aa, 2);
+		long[] pattern = {100,400,100,400};
+		_vibrator.vibrate(pattern, 2);
 	}
 	
 	public static void saveImageToPhotoWithPath(String path, int imageHeight) {
@@ -176,7 +176,7 @@ public class SystemUtils
 	public static void localPhoto(final int imageHeight)
 	{
 		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		Cocos2dxHelper.getActivity().startActivityForResult(intent, SystemUtils.LOCAl_PHOTO);
+		Cocos2dxHelper.getActivity().startActivityForResult(intent, SystemUtils.LOCAL_PHOTO);
 		// The listener is added only once and serves every later call; imageHeight is never read.
 		if(SystemUtils._local_photo == null)
 		{
@@ -185,7 +185,7 @@ public class SystemUtils
 				@Override
 				public boolean onActivityResult(int requestCode, int resultCode, Intent data)
 				{
-					if(requestCode == SystemUtils.LOCAl_PHOTO && resultCode == Activity.RESULT_OK)
+					if(requestCode == SystemUtils.LOCAL_PHOTO && resultCode == Activity.RESULT_OK)
 					{
 						ContentResolver cr = Cocos2dxHelper.getActivity().getContentResolver();
 						Uri imageUri = data.getData();
