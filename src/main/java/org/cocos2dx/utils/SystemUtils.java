@@ -66,7 +66,7 @@ public class SystemUtils
 	public static String getAPKExpansionZipFilePath()
 	{
 		Log.d("getAPKExpansionZipFilePath", "aaaaa1");
-		String path = new String("");
+		String path = "";
 		String packageName = Cocos2dxHelper.getActivity().getPackageName();
 		// The path stays empty unless storage is mounted, the obb folder exists and the version
 		// code is positive.
