@@ -116,7 +116,7 @@ public class SystemUtils
 				Window window = gameActivity.getWindow();
 				WindowManager.LayoutParams layoutParams = window.getAttributes();
 				// -1 hands brightness control back to the system setting.
-				if (value == -1) {
+				if (value == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
 					layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 				}
 				else {
@@ -146,8 +146,8 @@ public class SystemUtils
 	
 	public static float getBatteryQuantity() {
 		Intent batteryStatus = Cocos2dxHelper.getActivity().registerReceiver(null,new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-		int currLevel = batteryStatus.getIntExtra("level", 0);
-		int total = batteryStatus.getIntExtra("scale",1);
+		int currLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+		int total = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE,1);
 		Log.d("getBatteryQuantity", "currLevel:"+currLevel+" total"+total);
 		// Fraction of full charge, e.g. level 45 of scale 100 gives 0.45.
 		return (float)currLevel/(float)total;
