@@ -23,9 +23,8 @@ public class SDKHelper {
 	 * gives "90".
 	 */
 	public static String getBattery(){		
-		Activity activity = _gameActivity;
 		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		Intent batteryStatus = activity.registerReceiver(null, ifilter);
+		Intent batteryStatus = _gameActivity.registerReceiver(null, ifilter);
 		int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 		int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, 1);
 		level = (level*100)/scale;
