@@ -1,9 +1,6 @@
 package com.welvavan.xgamehf2.quick;
 
 public final class R {
-    public R() {
-    }
-
     public static final class id {
         public static final int qk_img_loading = 2130968576;
         public static final int u8_splash_img = 2130968577;
@@ -12,9 +9,6 @@ public final class R {
         public static final int user_agreement_content = 2130968580;
         public static final int user_agreement_refuse_btn = 2130968581;
         public static final int user_agreement_title = 2130968582;
-
-        public id() {
-        }
     }
 
     public static final class drawable {
@@ -31,9 +25,6 @@ public final class R {
         public static final int qk_game_loadbg = 2130903050;
         public static final int qk_game_loading = 2130903051;
         public static final int u8_splash = 2130903052;
-
-        public drawable() {
-        }
     }
 
     public static final class string {
@@ -47,31 +38,19 @@ public final class R {
         public static final int user_agreement_content = 2130837511;
         public static final int user_agreement_refuse = 2130837512;
         public static final int user_agreement_title = 2130837513;
-
-        public string() {
-        }
     }
 
     public static final class style {
         public static final int qk_game_style_loading = 2131099648;
-
-        public style() {
-        }
     }
 
     public static final class layout {
         public static final int dialog_higame_user_agreement = 2131034112;
         public static final int qk_game_view_loading = 2131034113;
         public static final int u8_splash = 2131034114;
-
-        public layout() {
-        }
     }
 
     public static final class mipmap {
         public static final int ic_launcher = 2130771968;
-
-        public mipmap() {
-        }
     }
 }
