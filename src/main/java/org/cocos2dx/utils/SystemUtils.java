@@ -150,7 +150,7 @@ public class SystemUtils
 		int total = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE,1);
 		Log.d("getBatteryQuantity", "currLevel:"+currLevel+" total"+total);
 		// Fraction of full charge, e.g. level 45 of scale 100 gives 0.45.
-		return (float)currLevel/(float)total;
+		return (float)currLevel/total;
 	}
 	
 	public static void takePhoto(int imageHeight) {
